@@ -1,0 +1,4 @@
+package com.telsadex.fr.bungee.commands.message;
+
+public class ResponseCommand {
+}
