@@ -3,6 +3,7 @@ package com.telsadex.fr.friends;
 import com.telsadex.fr.TelsaDex;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 
 import net.md_5.bungee.BungeeCord;
@@ -58,6 +59,19 @@ public class FriendCommand extends Command {
 				sendMessage(pp, prefix + "§7Vous êtes maintenant ami avec: §6" + requete.get(pp.getUniqueId()));
 				sendMessage(BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId())), prefix + "§7Vous êtes maintenant ami avec: §6" + pp.getName());
 				requete.remove(pp.getUniqueId());
+			} else if(args[0].equalsIgnoreCase("refuse")) {
+				if(!requete.containsKey(pp.getUniqueId())) {
+					sendMessage(pp, prefix + "§cVous n'avez pas de demande d'ami en attente!");
+					return;
+				}
+				sendMessage(pp, prefix + "§7Vous avez refusé la demande d'ami de: §6" + requete.remove(pp.getUniqueId()));
+			} else if(args[0].equalsIgnoreCase("list")) {
+				List<String> friends = TelsaDex.getFriendSQL().getFriends(pp.getUniqueId());
+				if(friends.isEmpty()) {
+					sendMessage(pp, prefix + "§cVous n'avez pas encore d'amis!");
+					return;
+				}
+				sendMessage(pp, prefix + "§7Vos amis: §6" + String.join("§7, §6", friends));
 			}
 		}
 		
@@ -84,6 +98,15 @@ public class FriendCommand extends Command {
 				target.sendMessage(new BaseComponent[] { new TextComponent("§7Cliquez pour: "), accept, new TextComponent(" §7ou "), refuse });
 				sendMessage(pp, prefix + "§eInvitation envoyée au joueur: §6" + target.getName());
 				requete.put(target.getUniqueId(), pp.getName());
+			} else if(args[0].equalsIgnoreCase("remove")) {
+				UUID target = TelsaDex.getFriendSQL().getUUID(args[1]);
+				if(target == null || !TelsaDex.getFriendSQL().isFriend(pp.getUniqueId(), target)) {
+					sendMessage(pp, prefix + "§cCe joueur n'est pas dans votre liste d'amis!");
+					return;
+				}
+				TelsaDex.getFriendSQL().removeFriend(pp.getUniqueId(), target);
+				TelsaDex.getFriendSQL().removeFriend(target, pp.getUniqueId());
+				sendMessage(pp, prefix + "§7Vous n'êtes plus ami avec: §6" + args[1]);
 			}
 		}
 		

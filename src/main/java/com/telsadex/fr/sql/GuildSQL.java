@@ -1,7 +1,5 @@
 package com.telsadex.fr.sql;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -11,61 +9,10 @@ import java.util.UUID;
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 
-public class GuildSQL {
+public class GuildSQL extends SQLTable {
 
-	private String url_base;
-	private String host;
-	private String name;
-	private String username;
-	private String password;
-	private String table;
-	private Connection connection;
-	
-	
 	public GuildSQL(String url_base, String host, String name, String username, String password, String table) {
-		this.url_base = url_base;
-		this.host = host;
-		this.name = name;
-		this.username = username;
-		this.password = password;
-		this.table = table;
-	}
-	
-	public void connection() {
-		if(!isConnected()) {
-			try {
-				this.connection = DriverManager.getConnection(this.url_base + this.host + "/" + this.name, this.username, this.password);
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-	
-	public void deconnection() {
-		if(isConnected()){
-	        try {
-				connection.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
-	    }
-	}
-	
-	private boolean isConnected() {
-	    try {
-	        if(connection == null || connection.isClosed() || !connection.isValid(5)){
-	            return false;
-	        } else {
-	        	return true;
-	        }
-	    } catch (SQLException e) {
-	        e.printStackTrace();
-	        return false;
-	    }
-	}
-	
-	private Connection getConnection() {
-		return this.connection;
+		super(url_base, host, name, username, password, table);
 	}
 	
 	public void createGuild(UUID uuid, String guildname) {

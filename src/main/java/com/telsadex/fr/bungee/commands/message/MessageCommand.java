@@ -27,7 +27,13 @@ public class MessageCommand extends Command {
 
 		if(args.length == 1) {
 			if(args[0].equalsIgnoreCase("on")) {
+				TelsaDex.getPlayersInfos().setValueMSG(pp.getUniqueId(), 1);
+				pp.sendMessage(new TextComponent(TelsaDex.getLanguageSystem().returnStringPlayerLanguage(pp.getUniqueId(), "§7Messages privés: §aActivés", "§7Private messages: §aEnabled")));
+				return;
 			} if(args[0].equalsIgnoreCase("off")) {
+				TelsaDex.getPlayersInfos().setValueMSG(pp.getUniqueId(), 0);
+				pp.sendMessage(new TextComponent(TelsaDex.getLanguageSystem().returnStringPlayerLanguage(pp.getUniqueId(), "§7Messages privés: §cDésactivés", "§7Private messages: §cDisabled")));
+				return;
 			}
 		} if(args.length >= 1) {
 			//1. check if player allow messages
