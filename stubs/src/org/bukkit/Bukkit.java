@@ -93,7 +93,7 @@ public final class Bukkit {
 			sender.sendMessage("Commande inconnue.");
 			return;
 		}
-		plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
+		plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -2,9 +2,7 @@
 package org.bukkit.plugin.messaging;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -12,14 +10,13 @@ import org.bukkit.plugin.Plugin;
 public class Messenger {
 
 	private final Map<String, PluginMessageListener> incoming = new HashMap<>();
-	private final Set<String> outgoing = new HashSet<>();
 
 	public void registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
 		incoming.put(channel, listener);
 	}
 
+	// The stand-in server sends nothing to clients: outgoing channels need no record.
 	public void registerOutgoingPluginChannel(Plugin plugin, String channel) {
-		outgoing.add(channel);
 	}
 
 	public void unregisterIncomingPluginChannel(Plugin plugin, String channel) {
@@ -27,7 +24,6 @@ public class Messenger {
 	}
 
 	public void unregisterOutgoingPluginChannel(Plugin plugin, String channel) {
-		outgoing.remove(channel);
 	}
 
 	public void dispatchIncomingMessage(Player player, String channel, byte[] message) {
