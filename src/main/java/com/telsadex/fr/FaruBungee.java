@@ -20,6 +20,10 @@ public class FaruBungee extends Plugin {
 		
 		SQLConnection.connection();
 		
+		/** ServerInfos **/
+		
+		TelsaDex.getServerInfos().createServerInfos();
+		
 		/** EventsListener et Commandes **/
 		
 		register(this, getProxy().getPluginManager());

@@ -6,7 +6,6 @@ import static com.telsadex.fr.Hosts.sql;
 import static com.telsadex.fr.Hosts.uuid;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telsadex.fr.language.LanguageBukkit;
@@ -25,11 +24,17 @@ class BukkitTest {
 			assertTrue(bukkit("/" + command).contains("Utiliser: /" + command), command);
 		}
 		assertTrue(bukkit("join Enzo", "Enzo channel WDL|INIT").contains("Enzo kicked: §cL'utilisation de WorldDownloader n'est pas autorisée !"));
+		// The database drops the plugin's connections (idle for hours): the next command opens them again.
+		Object id;
+		while ((id = sql("SELECT ID FROM information_schema.PROCESSLIST WHERE DB = 'telsadex' AND ID <> CONNECTION_ID()")) != null) {
+			sql("KILL " + id);
+		}
+		assertTrue(bukkit("/maintenance false").contains("La maintenance est déjà"));
 		bukkit("join Enzo");
 		FaruBukkit.getPlugin().onDisable();
 		try {
 			assertEquals("", bukkit("Enzo channel WDL|INIT"));
-			assertNull(TelsaDex.getServerInfos().getMaintenance());
+			assertEquals(1L, sql("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE DB = 'telsadex'"));
 		} finally {
 			SQLConnection.connection();
 			Bukkit.getServer().getMessenger().registerIncomingPluginChannel(FaruBukkit.getPlugin(), "WDL|INIT", FaruBukkit.getPlugin());

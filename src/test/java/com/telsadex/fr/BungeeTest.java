@@ -49,14 +49,17 @@ class BungeeTest {
 	}
 
 	@Test
-	void msgReachesOnlinePlayersWhileTheSendersMessagesAreOn() {
-		String out = proxy("join Axel", "join Basile", "Axel /msg Basile salut", "Axel /msg off", "Axel /w Basile encore", "Axel /msg on", "Axel /msg Absent hey");
-		assertTrue(out.contains("[Basile] §f[§2StaffChat§f] §7Axel:§f salut"));
+	void msgReachesOnlinePlayersWhileBothPlayersMessagesAreOn() {
+		String out = proxy("join Axel", "join Basile", "Axel /msg Basile salut", "Axel /msg off", "Axel /w Basile encore", "Axel /msg on", "Axel /msg Absent hey",
+				"Basile /msg off", "Axel /msg Basile psst");
+		assertTrue(out.contains("[Basile] §f[§6MP§f] §7Axel:§f salut"));
 		assertTrue(out.contains("[Axel] §7Messages privés: §cDésactivés"));
 		assertTrue(out.contains("[Axel] §cVos messages privés sont désactivés (§e/msg on §cpour activer)"));
 		assertFalse(out.contains("encore"));
 		assertTrue(out.contains("[Axel] §7Messages privés: §aActivés"));
 		assertTrue(out.contains("[Axel] §cLe joueur §eAbsent §cn'est pas en ligne!"));
+		assertTrue(out.contains("[Axel] §cLe joueur §eBasile §cn'accepte pas les messages privés!"));
+		assertFalse(out.contains("psst"));
 	}
 
 	@Test
@@ -72,16 +75,23 @@ class BungeeTest {
 		assertTrue(out.contains("[Hector] " + prefix + "§CLe joueur n'accepte pas les demandes d'amis!"));
 		assertTrue(out.contains("[Gael] " + prefix + "§7Demandes d'amis: §aActivées"));
 		assertTrue(out.contains("[Gael] " + prefix + "§7Vos amis: §6Fanny"));
-		out = proxy("Gael /f remove Fanny", "Gael /f remove Fanny", "Gael /f list");
+		out = proxy("Gael /f remove Fanny", "Gael /f remove Fanny", "Gael /f list", "Hector /f add Gael", "quit Hector", "Gael /f accept", "Gael /f accept");
 		assertTrue(out.contains("[Gael] " + prefix + "§7Vous n'êtes plus ami avec: §6Fanny"));
 		assertTrue(out.contains("[Gael] " + prefix + "§cCe joueur n'est pas dans votre liste d'amis!"));
 		assertTrue(out.contains("[Gael] " + prefix + "§cVous n'avez pas encore d'amis!"));
 		assertFalse(TelsaDex.getFriendSQL().isFriend(uuid("Fanny"), uuid("Gael")));
+		// A request stays good when its sender has left, and is then used up.
+		assertTrue(out.contains("[Gael] " + prefix + "§7Vous êtes maintenant ami avec: §6Hector"));
+		assertTrue(out.contains("[Gael] " + prefix + "§cVous n'avez pas de demande d'ami en attente!"));
+		assertTrue(TelsaDex.getFriendSQL().isFriend(uuid("Hector"), uuid("Gael")));
+		// A player without a friends account keeps the setting they choose.
+		sql("DELETE FROM players_friends WHERE uuid = '" + uuid("Gael") + "'");
+		assertTrue(proxy("Gael /f off", "Gael /f off").contains("[Gael] " + prefix + "§cVos demandes d'amis sont déjà Désactivées §c!"));
 	}
 
 	@Test
 	void guildsKeepTheirMembersAndProgress() {
-		proxy("join Iris", "join Jules");
+		proxy("join Iris", "join Jules", "join Lou");
 		GuildSQL guilds = TelsaDex.getGuilds();
 		guilds.createGuild(uuid("Iris"), "Licornes");
 		guilds.addPlayerInGuild(BungeeCord.getInstance().getPlayer("Jules"), BungeeCord.getInstance().getPlayer("Iris"), "Licornes");
@@ -89,6 +99,9 @@ class BungeeTest {
 		guilds.addXP("Licornes", 25f);
 		guilds.setLevel("Licornes", 2);
 		guilds.setModerator(uuid("Jules"), "Licornes");
+		// Credits are the guild's, and members who join later (Lou's row is read first) carry them and the tag.
+		guilds.addGuildCredits(uuid("Iris"), 10f);
+		guilds.addPlayerInGuild(BungeeCord.getInstance().getPlayer("Lou"), BungeeCord.getInstance().getPlayer("Iris"), "Licornes");
 		assertTrue(guilds.isOwner(uuid("Iris"), "Licornes"));
 		assertEquals("Licornes", guilds.getGuildName(uuid("Jules")));
 		assertEquals("Iris", guilds.getGuildOwner("Licornes"));
@@ -97,6 +110,7 @@ class BungeeTest {
 		assertEquals("LIC", guilds.getGuildTAG("Licornes"));
 		assertEquals(2, guilds.getLevel("Licornes"));
 		assertEquals(25f, guilds.getXP("Licornes"));
+		assertEquals(10f, guilds.getGuildCredits("Licornes"));
 	}
 
 	@Test

@@ -54,10 +54,11 @@ public class FriendCommand extends Command {
 				if(!requete.containsKey(pp.getUniqueId())) {
 					sendMessage(pp, prefix + "§cVous n'avez pas de demande d'ami en attente!");
 					return;
-				} TelsaDex.getFriendSQL().addFriend(pp.getUniqueId(), BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId())).getUniqueId());
-				TelsaDex.getFriendSQL().addFriend(BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId())).getUniqueId(), pp.getUniqueId());
+				} TelsaDex.getFriendSQL().addFriend(pp.getUniqueId(), TelsaDex.getFriendSQL().getUUID(requete.get(pp.getUniqueId())));
+				TelsaDex.getFriendSQL().addFriend(TelsaDex.getFriendSQL().getUUID(requete.get(pp.getUniqueId())), pp.getUniqueId());
 				sendMessage(pp, prefix + "§7Vous êtes maintenant ami avec: §6" + requete.get(pp.getUniqueId()));
-				sendMessage(BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId())), prefix + "§7Vous êtes maintenant ami avec: §6" + pp.getName());
+				if(BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId())) != null)
+					sendMessage(BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId())), prefix + "§7Vous êtes maintenant ami avec: §6" + pp.getName());
 				requete.remove(pp.getUniqueId());
 			} else if(args[0].equalsIgnoreCase("refuse")) {
 				if(!requete.containsKey(pp.getUniqueId())) {

@@ -20,11 +20,12 @@ public class FriendSQL extends SQLTable {
 	}
 	
 	public int getAllow(UUID uuid) {
-		return (Integer) getValue("allow", "uuid", uuid.toString());
+		Integer allow = (Integer) getValue("allow", "uuid", uuid.toString());
+		return allow == null ? 1 : allow;
 	}
 	
 	public void setAllow(UUID uuid, int allow) {
-		update("UPDATE " + this.table + " SET allow = ? WHERE uuid = ?", allow, uuid.toString());
+		update("INSERT INTO " + this.table + " (uuid, allow) VALUES (?, ?) ON DUPLICATE KEY UPDATE allow = ?", uuid.toString(), allow, allow);
 	}
 	
 	public UUID getUUID(String pseudo) {

@@ -74,7 +74,7 @@ public class GuildSQL extends SQLTable {
 			if (!rs.next()) {
 				sts.close();
 				sts = getConnection().prepareStatement("INSERT INTO " + this.table + " (uuid, pseudo, guild_name, guild_owner, guild_description,"
-																			   + " guild_level, guild_xp, guild_playerxp, players_in_guild, guild_credits) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+																			   + " guild_level, guild_xp, guild_playerxp, players_in_guild, guild_credits, guild_tag) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 				sts.setString(1, player.getUniqueId().toString());
 				sts.setString(2, player.getName());
 				sts.setString(3, this.getGuildName(owner.getUniqueId()));
@@ -84,7 +84,8 @@ public class GuildSQL extends SQLTable {
 				sts.setFloat(7, this.getXP(guildname));
 				sts.setFloat(8, 0);
 				sts.setInt(9, this.getPlayersInGuild(guildname));
-				sts.setFloat(10, 0);
+				sts.setFloat(10, this.getGuildCredits(guildname));
+				sts.setString(11, this.getGuildTAG(guildname));
 				sts.executeUpdate();
 				sts.close();
 			}
@@ -421,9 +422,9 @@ public class GuildSQL extends SQLTable {
 	
 	public void addGuildCredits(UUID uuid, Float credits) {
 		try {
-			PreparedStatement sts = getConnection().prepareStatement("UPDATE " + this.table + " SET guild_credits = guild_credits + ? WHERE uuid = ?");
+			PreparedStatement sts = getConnection().prepareStatement("UPDATE " + this.table + " SET guild_credits = guild_credits + ? WHERE guild_name = ?");
 			sts.setFloat(1, credits);
-			sts.setString(2, uuid.toString());
+			sts.setString(2, this.getGuildName(uuid));
 			sts.executeUpdate();
 			sts.close();
 		} catch(SQLException e) {

@@ -61,6 +61,7 @@ public abstract class SQLTable {
 	}
 	
 	protected Connection getConnection() {
+		connection();
 		return this.connection;
 	}
 	

@@ -38,12 +38,16 @@ public class MessageCommand extends Command {
 		} if(args.length >= 1) {
 			//1. check if player allow messages
 			//2. check if player is online
+			//3. check if target allow messages
 			if(!MessageManager.getInstance().allowMessage(pp.getUniqueId())) {
 				pp.sendMessage(new TextComponent(TelsaDex.getLanguageSystem().returnStringPlayerLanguage(pp.getUniqueId(), "§cVos messages privés sont désactivés (§e/msg on §cpour activer)", "§cYour private messages are disabled (§e/msg on §cto activate)")));
 				return;
 			} ProxiedPlayer target = ProxyServer.getInstance().getPlayer(args[0]);
 			if(target == null) {
 				pp.sendMessage(new TextComponent(TelsaDex.getLanguageSystem().returnStringPlayerLanguage(pp.getUniqueId(), "§cLe joueur §e" + args[0] + " §cn'est pas en ligne!", "§e" + args[0] + " §cplayer is not connected!")));
+				return;
+			} if(!MessageManager.getInstance().allowMessage(target.getUniqueId())) {
+				pp.sendMessage(new TextComponent(TelsaDex.getLanguageSystem().returnStringPlayerLanguage(pp.getUniqueId(), "§cLe joueur §e" + args[0] + " §cn'accepte pas les messages privés!", "§e" + args[0] + " §cplayer does not accept private messages!")));
 				return;
 			}
 			String message = "";
@@ -52,7 +56,7 @@ public class MessageCommand extends Command {
 			} message.trim();
 
 			//send message
-			target.sendMessage(new TextComponent("§f[§2StaffChat§f] §7" + pp.getName() + ":§f" + message));
+			target.sendMessage(new TextComponent("§f[§6MP§f] §7" + pp.getName() + ":§f" + message));
 		}
 	}
 
