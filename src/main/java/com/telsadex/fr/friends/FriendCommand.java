@@ -54,11 +54,13 @@ public class FriendCommand extends Command {
 				if(!requete.containsKey(pp.getUniqueId())) {
 					sendMessage(pp, prefix + "§cVous n'avez pas de demande d'ami en attente!");
 					return;
-				} TelsaDex.getFriendSQL().addFriend(pp.getUniqueId(), TelsaDex.getFriendSQL().getUUID(requete.get(pp.getUniqueId())));
-				TelsaDex.getFriendSQL().addFriend(TelsaDex.getFriendSQL().getUUID(requete.get(pp.getUniqueId())), pp.getUniqueId());
+				} UUID friend = TelsaDex.getFriendSQL().getUUID(requete.get(pp.getUniqueId()));
+				TelsaDex.getFriendSQL().addFriend(pp.getUniqueId(), friend);
+				TelsaDex.getFriendSQL().addFriend(friend, pp.getUniqueId());
 				sendMessage(pp, prefix + "§7Vous êtes maintenant ami avec: §6" + requete.get(pp.getUniqueId()));
-				if(BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId())) != null)
-					sendMessage(BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId())), prefix + "§7Vous êtes maintenant ami avec: §6" + pp.getName());
+				ProxiedPlayer requester = BungeeCord.getInstance().getPlayer(requete.get(pp.getUniqueId()));
+				if(requester != null)
+					sendMessage(requester, prefix + "§7Vous êtes maintenant ami avec: §6" + pp.getName());
 				requete.remove(pp.getUniqueId());
 			} else if(args[0].equalsIgnoreCase("refuse")) {
 				if(!requete.containsKey(pp.getUniqueId())) {
