@@ -23,7 +23,7 @@ public enum Rank {
 		return power;
 	}
 	
-	public static Rank getBygRank(String name) {
+	public static Rank getByName(String name) {
 		for(Rank rank : values()) {
 			if(rank.getName().equalsIgnoreCase(name)) return rank;
 		}

@@ -16,12 +16,12 @@ public class RankSQL extends SQLTable {
 	
 	public Rank getRank(UUID uuid) {
 		String rank = (String) getValue("grade", "uuid", uuid.toString());
-		return rank == null ? Rank.JOUEUR : Rank.getBygRank(rank);
+		return rank == null ? Rank.JOUEUR : Rank.getByName(rank);
 	}
 	
 	public Rank getRankPlayer(String pseudo) {
 		String rank = (String) getValue("grade", "pseudo", pseudo);
-		return rank == null ? null : Rank.getBygRank(rank);
+		return rank == null ? null : Rank.getByName(rank);
 	}
 	
 	public void setRankPlayer(String pseudo, Rank rank) {

@@ -37,7 +37,7 @@ public class RanksCommand extends AbstractCommand {
 			return;
 		}
 		
-		Rank rank = Rank.getBygRank(args.get(1));
+		Rank rank = Rank.getByName(args.get(1));
 		
 		try{
 			if(TelsaDex.getRank().getRankPlayer(args.get(0)) == null){
