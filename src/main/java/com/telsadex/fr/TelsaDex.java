@@ -65,7 +65,7 @@ public class TelsaDex
 	}
 	public static CreditsSQL getFaruCredits()
 	{
-		return SQLConnection.creditsssql;
+		return SQLConnection.creditssql;
 	}
 	public static HubManagerUtils getHubManager()
 	{

@@ -22,10 +22,10 @@ public class SQLConnection {
 	public static PlayersInfosSQL players_infos = new PlayersInfosSQL(url_base, host, name, username, password, "players_infos");
 	public static RankSQL ranksql = new RankSQL(url_base, host, name, username, password, "players_ranks");
 	public static CoinsSQL coinssql = new CoinsSQL(url_base, host, name, username, password, "players_coins");
-	public static CreditsSQL creditsssql = new CreditsSQL(url_base, host, name, username, password, "players_credits");
+	public static CreditsSQL creditssql = new CreditsSQL(url_base, host, name, username, password, "players_credits");
 	public static FriendSQL friendsql = new FriendSQL(url_base, host, name, username, password, "players_friends");
 	
-	private static final SQLTable[] tables = { serverinfo, players_guilds, players_infos, ranksql, coinssql, creditsssql, friendsql };
+	private static final SQLTable[] tables = { serverinfo, players_guilds, players_infos, ranksql, coinssql, creditssql, friendsql };
 	
 	public static void connection() {
 		for(SQLTable table : tables) {
