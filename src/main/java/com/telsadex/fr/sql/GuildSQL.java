@@ -442,10 +442,10 @@ public class GuildSQL extends SQLTable {
 		}
 	}
 	
-	public void setPlayerInGuild(String guildname, Integer level) {
+	public void setPlayerInGuild(String guildname, Integer players) {
 		try {
 			PreparedStatement sts = getConnection().prepareStatement("UPDATE " + this.table + " SET players_in_guild = ? WHERE guild_name = ?");
-			sts.setInt(1, level);
+			sts.setInt(1, players);
 			sts.setString(2, guildname);
 			sts.executeUpdate();
 			sts.close();
