@@ -83,13 +83,7 @@ public class FaruBukkit extends JavaPlugin implements PluginMessageListener{
 		
 		for (AbstractCommand ac : commands) {
 			if(ac.cmd.equalsIgnoreCase(label)) 
-				if(args.length == 0) {
-					ac.handle(sender, Arrays.asList(args));
-				}
-				else{
-					List<String> params = Arrays.asList(args);
-					ac.handle(sender, params);
-				} 
+				ac.handle(sender, Arrays.asList(args));
 		}
 		return false;
 	}
