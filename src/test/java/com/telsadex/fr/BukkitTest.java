@@ -14,7 +14,7 @@ import com.telsadex.fr.utils.SQLConnection;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-// The server jobs, on the stand-in Bukkit server with FaruBukkit loaded from plugin.yml.
+// FaruBukkit on the stand-in Bukkit server, loaded from plugin.yml.
 class BukkitTest {
 
 	@Test

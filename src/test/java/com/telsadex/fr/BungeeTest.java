@@ -15,7 +15,7 @@ import net.md_5.bungee.BungeeCord;
 
 import org.junit.jupiter.api.Test;
 
-// The proxy jobs on the stand-in BungeeCord proxy, and the API that other plugins call.
+// FaruBungee on the stand-in BungeeCord proxy, and the API that other plugins call.
 class BungeeTest {
 
 	@Test
